@@ -33,10 +33,9 @@ public class LocalPushService {
         String noticeStr = "战斗开始了，加入战斗成为一名英雄！你可以拯救世界！";
 
         Calendar cal = Calendar.getInstance();
-        // From 21:00 on, the alarm moves to 20:00 the next day. Calendar rolls the day over, so
-        // Jan 31 becomes Feb 1. Up to 20:59 it stays at today's 20:00, which by 20:30 is already
-        // past.
-        if (cal.get(Calendar.HOUR_OF_DAY) > 20) {
+        // From 20:00 on, the alarm moves to 20:00 the next day. Calendar rolls the day over, so
+        // Jan 31 becomes Feb 1. Before 20:00 it stays at today's 20:00.
+        if (cal.get(Calendar.HOUR_OF_DAY) >= 20) {
             cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH) + 1, 20, 0, 0);
         } else {
             cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 20, 0, 0);

@@ -16,7 +16,7 @@ import com.bytedance.sdk.account.common.model.SendAuth;
 import com.bytedance.sdk.account.open.aweme.api.TTOpenApi;
 import com.bytedance.sdk.account.open.aweme.impl.TTOpenApiFactory;
 import com.bytedance.sdk.account.open.aweme.share.Share;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 
 /**
  * Transparent, untitled activity that takes the SDK's result intent. It reports exactly one

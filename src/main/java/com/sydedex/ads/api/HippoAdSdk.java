@@ -39,7 +39,7 @@ import com.sydedex.ads.platform.XiaoMiAds;
 import com.sydedex.ads.platform.base.BaseAds;
 import com.sydedex.ads.style.NativeExpressStyle;
 import com.sydedex.ads.utils.JsonUtil;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 import com.sydedex.ads.utils.PhoneScreenSizeUtil;
 import com.sydedex.remoteanalytics.analytics.HippoConfigAnalytics;
 

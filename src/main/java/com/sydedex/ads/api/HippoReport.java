@@ -5,7 +5,7 @@ import android.content.Context;
 import com.sydedex.ads.platform.HippoRemoteAnalytics;
 import com.sydedex.ads.platform.UmengAnalytics;
 import com.sydedex.ads.platform.base.BaseAnalytics;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.sydedex.ads.network.HippoRequest;
 import com.sydedex.ads.network.IRequestListener;
 import com.sydedex.ads.utils.AppUtil;
 import com.sydedex.ads.utils.JsonUtil;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ import com.sydedex.ads.bean.BannerPosition;
 import com.sydedex.ads.listener.IAdsListener;
 import com.sydedex.ads.platform.base.BaseAds;
 import com.sydedex.ads.style.NativeExpressStyle;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 import com.sydedex.ads.utils.PhoneScreenSizeUtil;
 
 import java.io.UnsupportedEncodingException;

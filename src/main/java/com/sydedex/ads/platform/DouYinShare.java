@@ -10,7 +10,7 @@ import com.sydedex.ads.bean.ShareContentInfo;
 import com.sydedex.ads.bean.ShareType;
 import com.sydedex.ads.listener.IShareListener;
 import com.sydedex.ads.platform.base.BaseShare;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 import com.ss.union.game.sdk.SsGameApi;
 import com.ss.union.sdk.videoshare.callback.DouYinShareCallback;
 import com.ss.union.sdk.videoshare.dto.DouYinShareDTO;

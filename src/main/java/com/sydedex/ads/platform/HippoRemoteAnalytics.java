@@ -3,7 +3,7 @@ package com.sydedex.ads.platform;
 import android.content.Context;
 
 import com.sydedex.ads.platform.base.BaseAnalytics;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 import com.sydedex.remoteanalytics.analytics.HippoConfigAnalytics;
 
 import java.util.Map;

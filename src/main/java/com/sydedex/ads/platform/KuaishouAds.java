@@ -8,7 +8,7 @@ import com.sydedex.ads.api.HippoReport;
 import com.sydedex.ads.bean.BannerPosition;
 import com.sydedex.ads.listener.IAdsListener;
 import com.sydedex.ads.platform.base.BaseAds;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 import com.kwad.sdk.KsAdSDK;
 import com.kwad.sdk.ProductInfo;
 import com.kwad.sdk.export.i.IAdRequestManager;

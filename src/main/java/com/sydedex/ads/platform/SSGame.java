@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.sydedex.ads.platform.base.BaseGame;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 import com.ss.union.game.sdk.SsGameApi;
 import com.ss.union.game.sdk.TTGameConfig;
 

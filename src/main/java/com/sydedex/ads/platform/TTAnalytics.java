@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.applog.AppLog;
 import com.bytedance.applog.InitConfig;
 import com.sydedex.ads.platform.base.BaseAnalytics;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 
 import java.util.Map;
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import com.sydedex.ads.bean.BannerPosition;
 import com.sydedex.ads.listener.IAdsListener;
 import com.sydedex.ads.style.NativeExpressStyle;
-import com.sydedex.ads.utils.Logger;
+import com.sydedex.remoteanalytics.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,53 @@
+package com.sydedex.ads.bean;
+
+/**
+ * A game platform entry of the config. The platform type accessors are spelt
+ * getPlatformtype/setPlatformtype.
+ */
+public class GameInfo {
+    private String platformtype;
+    private String appId;
+    private String shareAppId;
+    private String adAppId;
+    private boolean enable;
+
+    public String getPlatformtype() {
+        return platformtype;
+    }
+
+    public void setPlatformtype(String platformtype) {
+        this.platformtype = platformtype;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getShareAppId() {
+        return shareAppId;
+    }
+
+    public void setShareAppId(String shareAppId) {
+        this.shareAppId = shareAppId;
+    }
+
+    public String getAdAppId() {
+        return adAppId;
+    }
+
+    public void setAdAppId(String adAppId) {
+        this.adAppId = adAppId;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
+    }
+}

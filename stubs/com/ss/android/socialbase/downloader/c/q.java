@@ -1,0 +1,6 @@
+// Stand-in for a vendor downloader type (not the vendor's code): empty, only named by the
+// project's f.
+package com.ss.android.socialbase.downloader.c;
+
+public interface q {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Umeng common SDK's UMConfigure (not the vendor's code): sends nothing, only
+// logs the init call with its arguments under the tag UMConfigure.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class UMConfigure {
+
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+        Log.i("UMConfigure", "init " + appKey + " " + channel + " " + deviceType + " " + pushSecret);
+    }
+}
