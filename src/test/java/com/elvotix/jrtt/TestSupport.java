@@ -9,6 +9,7 @@ import com.sydedex.ads.api.HippoAdSdk;
 import com.sydedex.ads.listener.IAdsListener;
 import com.sydedex.ads.listener.IHippoSDKInitListener;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,11 +63,14 @@ public final class TestSupport {
     }
 
     /**
-     * Starts HippoAdSdk from a config string, as init does once the config is fetched, and runs
-     * the platform setup it posts to the UI thread.
+     * Starts HippoAdSdk from a config string, as init does once the config is fetched (keeping
+     * the context and listener as init does), and runs the platform setup it posts to the UI thread.
      */
     public static void initSdk(Context activity, String json, IHippoSDKInitListener listener) throws Exception {
         HippoAdSdk.setHippoSDKInitListener(listener);
+        Field context = HippoAdSdk.class.getDeclaredField("sContext");
+        context.setAccessible(true);
+        context.set(null, activity);
         Method method = HippoAdSdk.class.getDeclaredMethod("initPlatformInfo", Context.class, String.class, IHippoSDKInitListener.class);
         method.setAccessible(true);
         method.invoke(null, activity, json, listener);
