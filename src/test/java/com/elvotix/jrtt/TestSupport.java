@@ -63,6 +63,17 @@ public final class TestSupport {
     }
 
     /**
+     * Idles the main looper until list holds count entries, for the ad retries that a
+     * java.util.Timer runs in real time. Gives up after 10 s.
+     */
+    public static void awaitSize(List<?> list, int count) throws InterruptedException {
+        for (int i = 0; i < 200 && list.size() < count; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /**
      * Starts HippoAdSdk from a config string, as init does once the config is fetched (keeping
      * the context and listener as init does), and runs the platform setup it posts to the UI thread.
      */

@@ -77,10 +77,7 @@ public class KuaishouAdsTest {
         String error = "error:hippo:interstitial:" + IAdRequestManager.ERROR_NO_SCENE_ID;
         assertEquals(Arrays.asList(error), events.events);
         // The retry runs on a java.util.Timer thread, in real time.
-        for (int i = 0; i < 100 && events.events.size() < 2; i++) {
-            Thread.sleep(100);
-            TestSupport.idle();
-        }
+        TestSupport.awaitSize(events.events, 2);
         assertTrue(System.currentTimeMillis() - started >= 5000);
         assertEquals(Arrays.asList(error, error), events.events);
     }

@@ -54,17 +54,13 @@ public class XiaoMiAdsTest {
 
     @Test
     public void failedLoadReportsErrorAndRetriesAfter5s() throws Exception {
+        long started = System.currentTimeMillis();
         start("mi_bad", "0");
         assertEquals("[error:mi_bad:rewardVideo:10001]", events.events.toString());
         assertFalse(HippoAdSdk.isLoaded("mi_bad"));
-
-        int waited = 0;
-        while (loads("0") < 2 && waited < 8000) {
-            Thread.sleep(50);
-            waited += 50;
-            TestSupport.idle();
-        }
-        assertTrue("retried after " + waited + " ms", waited >= 4000 && loads("0") == 2);
-        assertEquals("error:mi_bad:rewardVideo:10001", events.events.get(1));
+        // The retry runs on a java.util.Timer thread, in real time.
+        TestSupport.awaitSize(events.events, 2);
+        assertTrue(System.currentTimeMillis() - started >= 5000);
+        assertEquals("[error:mi_bad:rewardVideo:10001, error:mi_bad:rewardVideo:10001]", events.events.toString());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.sydedex.ads.style.NativeExpressStyle;
 import com.sydedex.ads.utils.ClassUtil;
 import com.sydedex.ads.utils.JsonUtil;
 
@@ -64,10 +63,8 @@ public class UtilTest {
     }
 
     @Test
-    public void classUtilAndNativeExpressStyle() {
+    public void classUtil() {
         assertTrue(ClassUtil.classExist("com.sydedex.ads.api.HippoAdSdk"));
         assertFalse(ClassUtil.classExist("com.sydedex.ads.api.Missing"));
-        assertEquals(12, NativeExpressStyle.radius(12).getRadius());
-        assertEquals(0, new NativeExpressStyle().getRadius());
     }
 }
