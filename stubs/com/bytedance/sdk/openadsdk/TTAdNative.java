@@ -24,37 +24,32 @@ public class TTAdNative {
         mContext = context;
     }
 
-    public interface NativeExpressAdListener {
+    /** What every load listener has: the failed load's code and message. */
+    public interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface InteractionAdListener {
-        void onError(int code, String message);
-
+    public interface InteractionAdListener extends ErrorListener {
         void onInteractionAdLoad(TTInteractionAd ad);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
     }
 
-    public interface SplashAdListener {
-        void onError(int code, String message);
-
+    public interface SplashAdListener extends ErrorListener {
         void onTimeout();
 
         void onSplashAdLoad(TTSplashAd ad);
@@ -72,14 +67,9 @@ public class TTAdNative {
 
     public void loadInteractionAd(final AdSlot slot, final InteractionAdListener listener) {
         Log.i(TAG, "loadInteractionAd slot=" + slot);
-        post(new Runnable() {
+        load(slot, listener, new Runnable() {
             @Override
             public void run() {
-                String error = loadError(slot);
-                if (error != null) {
-                    listener.onError(ERROR_NO_CODE_ID, error);
-                    return;
-                }
                 listener.onInteractionAdLoad(new TTInteractionAd());
             }
         });
@@ -87,14 +77,9 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
         Log.i(TAG, "loadRewardVideoAd slot=" + slot);
-        post(new Runnable() {
+        load(slot, listener, new Runnable() {
             @Override
             public void run() {
-                String error = loadError(slot);
-                if (error != null) {
-                    listener.onError(ERROR_NO_CODE_ID, error);
-                    return;
-                }
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
                 listener.onRewardVideoCached();
             }
@@ -103,14 +88,9 @@ public class TTAdNative {
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
         Log.i(TAG, "loadFullScreenVideoAd slot=" + slot);
-        post(new Runnable() {
+        load(slot, listener, new Runnable() {
             @Override
             public void run() {
-                String error = loadError(slot);
-                if (error != null) {
-                    listener.onError(ERROR_NO_CODE_ID, error);
-                    return;
-                }
                 listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
                 listener.onFullScreenVideoCached();
             }
@@ -119,14 +99,9 @@ public class TTAdNative {
 
     public void loadSplashAd(final AdSlot slot, final SplashAdListener listener, int timeout) {
         Log.i(TAG, "loadSplashAd slot=" + slot + ", timeout=" + timeout);
-        post(new Runnable() {
+        load(slot, listener, new Runnable() {
             @Override
             public void run() {
-                String error = loadError(slot);
-                if (error != null) {
-                    listener.onError(ERROR_NO_CODE_ID, error);
-                    return;
-                }
                 listener.onSplashAdLoad(new TTSplashAd(mContext));
             }
         });
@@ -134,14 +109,9 @@ public class TTAdNative {
 
     // Loads as many express ads as the slot asks for, at least one.
     private void loadExpressAds(final AdSlot slot, final NativeExpressAdListener listener) {
-        post(new Runnable() {
+        load(slot, listener, new Runnable() {
             @Override
             public void run() {
-                String error = loadError(slot);
-                if (error != null) {
-                    listener.onError(ERROR_NO_CODE_ID, error);
-                    return;
-                }
                 List<TTNativeExpressAd> ads = new ArrayList<>();
                 for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) {
                     ads.add(new TTNativeExpressAd(mContext, slot));
@@ -151,13 +121,19 @@ public class TTAdNative {
         });
     }
 
-    // Why the slot cannot load, or null when it can.
-    private static String loadError(AdSlot slot) {
-        String codeId = slot.getCodeId();
-        if (TextUtils.isEmpty(codeId) || "0".equals(codeId)) {
-            return "no ad code id: '" + codeId + "'";
-        }
-        return null;
+    // On the main thread: a slot with an empty or "0" code id fails, any other runs onLoaded.
+    private static void load(final AdSlot slot, final ErrorListener listener, final Runnable onLoaded) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                String codeId = slot.getCodeId();
+                if (TextUtils.isEmpty(codeId) || "0".equals(codeId)) {
+                    listener.onError(ERROR_NO_CODE_ID, "no ad code id: '" + codeId + "'");
+                    return;
+                }
+                onLoaded.run();
+            }
+        });
     }
 
     private static void post(Runnable runnable) {
