@@ -22,6 +22,7 @@ public class HippoAdService implements IAdsListener {
     private static String SPLASH_ID = "YOUR_SPLASH_ID";
     private UnityPlayerActivity activity;
     private static String sceneId;
+    private boolean rewardVideoCompleted = false;
 
     public static HippoAdService getInstance() {
         if (hippoAdService == null) {
@@ -100,8 +101,12 @@ public class HippoAdService implements IAdsListener {
     public void hippoAdsClosed(String placeId, String positionId, String tips) {
         // 广告关闭
         Log.e(TAG, "Hippo AD hippoAdsClosed" + placeId + "|" + positionId + "|" + tips);
-        // Runs for every closed ad whatever its placeId, always with the same arguments, and posts
-        // to the GL thread where the native game code runs.
+        // Only a reward video watched to its end rewards the game; the reward is posted to the GL
+        // thread where the native game code runs.
+        if (!"rewardVideo".equals(positionId) || !rewardVideoCompleted) {
+            return;
+        }
+        rewardVideoCompleted = false;
         activity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -113,6 +118,9 @@ public class HippoAdService implements IAdsListener {
     @Override
     public void hippoAdsVideoComplete(String placeId, String positionId, String traceId) {
         Log.e(TAG, "Hippo AD hippoAdsVideoComplete" + placeId + "|" + positionId + "|" + traceId);
+        if ("rewardVideo".equals(positionId)) {
+            rewardVideoCompleted = true;
+        }
     }
 
     @Override

@@ -56,10 +56,10 @@ public class LocalPushService {
     }
 
     public static void cancelAlarmTimer(Context context, String broadcast_filter_string, int timerID) {
-        Intent myIntent = new Intent();
+        Intent myIntent = new Intent(context, LocalPushReceiver.class);
         myIntent.setAction(broadcast_filter_string);
         // PendingIntents match on action, data, type, component and categories plus the request
-        // code, not on extras.
+        // code, not on extras, so the receiver is named as dailyPush names it.
         PendingIntent sender = PendingIntent.getBroadcast(context, timerID, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarm.cancel(sender);

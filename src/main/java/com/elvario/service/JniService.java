@@ -215,8 +215,7 @@ public class JniService {
     // 发送事件有多参
     public static void onEventNew(final int id, final String value) {
         // value is "k1,v1" or "k1,v1,k2,v2", so "level,3,mode,hard" gives {level=3, mode=hard}.
-        // Pairs after the second are ignored. A lone key without a value throws
-        // ArrayIndexOutOfBoundsException on the UI thread, and nothing here catches it.
+        // Pairs after the second are ignored, and so is a lone key without a value.
         Log.e("onEventNew", id + " value:" + value);
         activity.runOnUiThread(new Runnable() {
 
@@ -226,7 +225,7 @@ public class JniService {
                 HashMap<String, String> map = new HashMap<>();
                 String[] temp = value.split(",");
                 //必须为第一个参数
-                if (!temp[0].isEmpty()) {
+                if (temp.length >= 2 && !temp[0].isEmpty()) {
                     map.put(temp[0], temp[1]);
                     params.putString(temp[0], temp[1]);
                 }
@@ -250,7 +249,7 @@ public class JniService {
             public void run() {
                 HashMap<String, String> map = new HashMap<>();
                 String[] temp = value.split(",");
-                if (!temp[0].isEmpty()) {
+                if (temp.length >= 2 && !temp[0].isEmpty()) {
                     map.put(temp[0], temp[1]);
                 }
                 if (temp.length >= 4 && !temp[2].isEmpty()) {
@@ -287,7 +286,7 @@ public class JniService {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UMGameAgent.pay(Double.parseDouble(payPrice[payId - 1]), 1.0, 21);
+                UMGameAgent.pay(Double.parseDouble(payPrice[payId - 1]), Double.parseDouble(coins[payId - 1]), 21);
             }
         });
     }
@@ -410,7 +409,7 @@ public class JniService {
     public static void appLogOnEventJni(final String mainName, final String key1, final String value1,final String key2, final String value2,final String key3, final String value3,final String key4, final String value4,final String key5, final String value5) {
         // key1 is always put, and keys 2 to 5 are skipped when empty. "score", "kill_num",
         // "award_amount" and "award_total_amount" are sent as integers. A non-integer value for
-        // them throws NumberFormatException, which the JSONException catch does not handle.
+        // them ends the parameters there, and the event goes with those put before it.
         activity.runOnUiThread(new Runnable() {
 
             @Override
@@ -447,7 +446,7 @@ public class JniService {
                             uploadParam.put(key5, value5);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 AppLogNewUtils.onEventV3(mainName, uploadParam);

@@ -79,7 +79,7 @@ public class ShareService {
         share_intent.setType("text/plain");//设置分享内容的类型
         share_intent.putExtra(Intent.EXTRA_SUBJECT,  "test");//添加分享内容标题
         share_intent.putExtra(Intent.EXTRA_TEXT, content);//添加分享内容
-        share_intent.putExtra(Intent.EXTRA_STREAM,parameter);
+        share_intent.putExtra(Intent.EXTRA_STREAM,Uri.parse(parameter));
         //创建分享的Dialog
         share_intent = Intent.createChooser(share_intent, "Share");
         appActivity.startActivity(share_intent);
@@ -127,6 +127,13 @@ public class ShareService {
             e.printStackTrace();
         }
         Bitmap b1 = BitmapFactory.decodeStream(fi);
+        if (fi != null) {
+            try {
+                fi.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         // Only b1 is used below. A file that cannot be decoded ends here with a failure toast.
         if (b1 == null)
@@ -156,19 +163,19 @@ public class ShareService {
                 filePic.createNewFile();
             }
 
-            FileOutputStream fos = new FileOutputStream(filePic);
-            // 100 is the highest JPEG quality setting.
-            b1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(filePic)) {
+                // 100 is the highest JPEG quality setting.
+                b1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-            fos.flush();
-            fos.close();
+                fos.flush();
+            }
 
             //保存一份至图库
             MediaStore.Images.Media.insertImage(appActivity.getContentResolver(), b1, "gunhero", "gunhero");
 
 
-            // 通知系统扫描保存目录
-            appActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(filePic.getParent())));
+            // 通知系统扫描保存的图片
+            appActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(filePic)));
             Toast.makeText(appActivity, "保存成功，快去分享给小伙伴吧！", Toast.LENGTH_SHORT).show();
 
 
@@ -177,6 +184,7 @@ public class ShareService {
         {
             Log.e("share",e+"");
             e.printStackTrace();
+            Toast.makeText(appActivity, "保存截图失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

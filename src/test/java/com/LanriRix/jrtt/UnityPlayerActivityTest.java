@@ -1,6 +1,7 @@
 package com.LanriRix.jrtt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 
+import com.elvario.ad.HippoAdService;
 import com.elvario.notice.LocalPushTest;
 import com.elvario.service.JniService;
 import com.elvotix.jrtt.TestSupport;
 import com.sydedex.ads.api.HippoAdSdk;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +55,14 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void showAdPlaysTheRewardVideoAndRewardsTheGame() throws Exception {
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        assertTrue(TestSupport.awaitLog("HippoAdService", "hippoAdsShownYOUR_SPLASH_ID"));
-        assertTrue(TestSupport.awaitLog("JniService", "onVideoAdReward"));  // the splash's close, see report
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        assertTrue(TestSupport.awaitLog("HippoAdService", "hippoAdsClosedYOUR_SPLASH_ID|splash"));
+        // Neither the splash's close nor a reward video closed before its end rewards the game.
+        HippoAdService.getInstance().hippoAdsClosed("YOUR_REWARD_VIDEO_ID", "rewardVideo", "");
+        CountDownLatch glDone = new CountDownLatch(1);
+        activity.runOnGLThread(glDone::countDown);
+        assertTrue(glDone.await(10, TimeUnit.SECONDS));
+        assertFalse(TestSupport.logged("JniService", "onVideoAdReward"));
         ShadowLog.clear();
 
         JniService.showAD(4, "scene7");

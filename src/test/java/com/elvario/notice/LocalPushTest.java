@@ -95,11 +95,13 @@ public class LocalPushTest {
 
     @Test
     public void cancelAlarmTimerCancelsTheAlarmOfThatActionAndId() {
+        LocalPushService.getInstance().init(Robolectric.buildActivity(UnityPlayerActivity.class).get());
+        LocalPushService.getInstance().dailyPush();
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        manager.set(AlarmManager.RTC, 1000, PendingIntent.getBroadcast(context, 5, new Intent("a"), PendingIntent.FLAG_IMMUTABLE));
-        manager.set(AlarmManager.RTC, 2000, PendingIntent.getBroadcast(context, 6, new Intent("a"), PendingIntent.FLAG_IMMUTABLE));
+        Intent other = new Intent(context, LocalPushReceiver.class).setAction("time_notice");
+        manager.set(AlarmManager.RTC, 2000, PendingIntent.getBroadcast(context, 6, other, PendingIntent.FLAG_IMMUTABLE));
 
-        LocalPushService.cancelAlarmTimer(context, "a", 5);
+        LocalPushService.cancelAlarmTimer(context, "time_notice", 0);
 
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(2000, alarms.peekNextScheduledAlarm().triggerAtTime);

@@ -63,6 +63,7 @@ public class JniServiceTest {
         JniService.onEvent(7, "5", 5);
         JniService.onEvent(7, "5.0", 5);      // not an int: dropped
         JniService.onEventNew(10, "k,1,m,2,x,3");
+        JniService.onEventNew(12, "lone");        // a key without a value is left out
         JniService.onEventNewValue(11, 4, "a,b");
         JniService.onUMPage(true, "p1");
         JniService.onUMPage(false, "p1");
@@ -71,7 +72,7 @@ public class JniServiceTest {
         idle();
 
         assertEquals(Arrays.asList("startLevel 1", "failLevel 2", "finishLevel 3", "pay 7.0 20.0 2", "bonus 20.0 7",
-                "buy 7 1 20.0", "setPlayerLevel 5", "onEvent 10 {k=1, m=2}"), logs("UMGameAgent"));
+                "buy 7 1 20.0", "setPlayerLevel 5", "onEvent 10 {k=1, m=2}", "onEvent 12 {}"), logs("UMGameAgent"));
         assertEquals(Arrays.asList("setUpdateLevel 5"), logs("EventUtils"));
         assertEquals(Arrays.asList("onEventValue 11 {a=b} 4", "onPageStart p1", "onPageEnd p1", "onPageStart p2",
                 "onPageEnd p2"), logs("MobclickAgent").subList(0, 5));
@@ -82,11 +83,13 @@ public class JniServiceTest {
         JniService.appLogOnEventJni("e1", "k", "v", "score", "12", "kill_num", "3", "award_amount", "4", "award_total_amount", "5");
         JniService.appLogOnEventJni("e2", "k", "v", "", "", "", "", "", "", "", "");
         JniService.appLogOnEvent("e3", "k", "v", "score", "12");    // no integer conversion here
+        JniService.appLogOnEventJni("e4", "k", "v", "score", "high", "", "", "", "", "", "");   // not an int: left out
         idle();
 
         assertEquals(Arrays.asList(
                 "onEventV3 e1 {\"k\":\"v\",\"score\":12,\"kill_num\":3,\"award_amount\":4,\"award_total_amount\":5}",
-                "onEventV3 e2 {\"k\":\"v\"}", "onEventV3 e3 {\"k\":\"v\",\"score\":\"12\"}"), logs("AppLogNewUtils"));
+                "onEventV3 e2 {\"k\":\"v\"}", "onEventV3 e3 {\"k\":\"v\",\"score\":\"12\"}", "onEventV3 e4 {\"k\":\"v\"}"),
+                logs("AppLogNewUtils"));
         assertEquals("def", JniService.findTeaABTestStringValue("ab_key", "def"));
         assertTrue(logged("TeaAgent", "getAbTestConfig ab_key def String"));
     }
@@ -96,7 +99,7 @@ public class JniServiceTest {
         JniService.toPay(2);
         JniService.paySucJni();
         assertTrue(awaitLog("JniService", "paySuccess"));
-        assertEquals(Arrays.asList("pay 12.0 1.0 21"), logs("UMGameAgent"));   // pay_price=6,12,30
+        assertEquals(Arrays.asList("pay 12.0 130.0 21"), logs("UMGameAgent"));   // pay_price=6,12,30, coins=60,130,350
 
         JniService.pushSuccess();
         assertTrue(awaitLog("JniService", "shareSuccess"));

@@ -725,7 +725,7 @@ public class HippoAdSdk {
                     List<AdsInfo.AdBean> adUnits = adsInfo.getAdUnits();
                     for (int j = 0; j < adUnits.size(); j++) {
                         AdsInfo.AdBean adBean = adUnits.get(j);
-                        if (sAdPlatformIntances != null && sAdPlatformIntances.get(adBean.getPlatformType()) != null) {
+                        if (adBean.isEnable() && sAdPlatformIntances != null && sAdPlatformIntances.get(adBean.getPlatformType()) != null) {
                             sAdPlatformIntances.get(adBean.getPlatformType()).showInterstitial(context, hippoAdsId, adBean.getPlatformAdUnitId(), sAdsListener);
                             return;
                         }
@@ -876,6 +876,7 @@ public class HippoAdSdk {
                             AdsInfo.AdBean adBean = adUnits.get(j);
                             if (adBean.isEnable() && sAdPlatformIntances != null && sAdPlatformIntances.get(adBean.getPlatformType()) != null) {
                                 sAdPlatformIntances.get(adBean.getPlatformType()).loadAndShowSplashAd(hippoAdsId, adBean.getPlatformAdUnitId(), adBean.getTimeout(), sAdsListener);
+                                return;
                             }
                         }
                     }

@@ -45,7 +45,7 @@ public class AdsModel {
         map.put("type", "ad");
         map.put("pkg_name", packageInfo.packageName);
         map.put("ver_code", packageInfo.versionCode);
-        map.put("ver_name", packageInfo.versionName);
+        map.put("ver_name", packageInfo.versionName == null ? "" : packageInfo.versionName);
         // The SDK version codes are fixed here and go with every request, separate from the app's
         // own version fields.
         map.put("sdk_ver_code", 27);
@@ -192,12 +192,11 @@ public class AdsModel {
                     JSONObject adsJson = adsArray.optJSONObject(i);
                     String adUnitId = adsJson.optString("adUnitId");
                     String adType = adsJson.optString("adType");
-                    // Without "adUnits" this is null and the inner loop throws. That drops this ad
-                    // and all later ones, while earlier ads are kept.
+                    // Without "adUnits" this is null, and the ad is kept with no units.
                     JSONArray adUnits = adsJson.optJSONArray("adUnits");
                     boolean adsJsonEnable = adsJson.optBoolean("enable");
                     List<AdsInfo.AdBean> adBeans = new ArrayList<>();
-                    for (int j = 0; j < adUnits.length(); j++) {
+                    for (int j = 0; adUnits != null && j < adUnits.length(); j++) {
                         AdsInfo.AdBean adBean = new AdsInfo.AdBean();
                         JSONObject jsonObject = adUnits.optJSONObject(j);
                         String platformType = jsonObject.optString("platformType");

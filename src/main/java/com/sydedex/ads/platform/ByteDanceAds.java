@@ -156,10 +156,12 @@ public class ByteDanceAds extends BaseAds {
                     listener.hippoAdsError(hippoAdsId,"banner", code, message);
                 }
 
-                // retry after 5 seconds
+                // retry after 5 seconds; the task cancels its timer, which ends the timer's thread
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Map<String, String> para = new HashMap<>();
                         para.put("adType", "banner");
                         para.put("hippoAdId", hippoAdsId);
@@ -169,7 +171,6 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                Timer timer = new Timer();
                 timer.schedule(task, 1000*5);
             }
 
@@ -278,6 +279,10 @@ public class ByteDanceAds extends BaseAds {
         Logger.i("loadNativeExpressAd hippoAdsId: "+hippoAdsId +" , placementId: "+placementId
                 + " , width: "+width + " , height: "+height + " , style: "+style);
         super.loadNativeExpressAd(hippoAdsId, placementId, width, height, style, listener);
+        if (mTTAdNative == null) {
+            Log.e("hippo_sdk", "Please init ByteDanceAds first: loadNativeExpressAd mTTAdNative is null");
+            return;
+        }
         float scale = sContext.getResources().getDisplayMetrics().density;
 
         // The caller passes pixels and the express slot expects dp, so each value is divided by
@@ -318,10 +323,12 @@ public class ByteDanceAds extends BaseAds {
                     listener.hippoAdsError(hippoAdsId,"nativeExpress", code, message);
                 }
 
-                // retry after 5 seconds
+                // retry after 5 seconds; the task cancels its timer, which ends the timer's thread
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Map<String, String> para = new HashMap<>();
                         para.put("adType", "nativeExpress");
                         para.put("hippoAdId", hippoAdsId);
@@ -332,7 +339,6 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                Timer timer = new Timer();
                 timer.schedule(task, 1000*5);
             }
 
@@ -495,10 +501,12 @@ public class ByteDanceAds extends BaseAds {
                     listener.hippoAdsError(hippoAdsId,"interstitial", code, message);
                 }
 
-                // retry after 5 seconds
+                // retry after 5 seconds; the task cancels its timer, which ends the timer's thread
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Map<String, String> para = new HashMap<>();
                         para.put("adType", "interstitial");
                         para.put("hippoAdId", hippoAdsId);
@@ -508,7 +516,6 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                Timer timer = new Timer();
                 timer.schedule(task, 1000*5);
             }
 
@@ -557,7 +564,7 @@ public class ByteDanceAds extends BaseAds {
         if(ConstantConfig.shouldVerifyRewarded){
             if(!TextUtils.isEmpty(ConstantConfig.userId)){
                 if(sMediaExtraJsons == null){
-                    sMediaExtraJsons = new HashMap<>();
+                    sMediaExtraJsons = new ConcurrentHashMap<>();
                 }
                 String mediaExtraJson = getMediaExtraJson(ConstantConfig.userId);
                 sMediaExtraJsons.put(placementId,mediaExtraJson);
@@ -585,10 +592,12 @@ public class ByteDanceAds extends BaseAds {
                     listener.hippoAdsError(hippoAdsId,"rewardVideo", code, message);
                 }
 
-                // retry after 5 seconds
+                // retry after 5 seconds; the task cancels its timer, which ends the timer's thread
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Map<String, String> para = new HashMap<>();
                         para.put("adType", "rewardVideo");
                         para.put("hippoAdId", hippoAdsId);
@@ -598,7 +607,6 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                Timer timer = new Timer();
                 timer.schedule(task, 1000*5);
             }
 
@@ -705,10 +713,12 @@ public class ByteDanceAds extends BaseAds {
                     listener.hippoAdsError(hippoAdsId,"fullScreenVideo", i, s);
                 }
 
-                // retry after 5 seconds
+                // retry after 5 seconds; the task cancels its timer, which ends the timer's thread
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         Map<String, String> para = new HashMap<>();
                         para.put("adType", "fullScreenVideo");
                         para.put("hippoAdId", hippoAdsId);
@@ -718,7 +728,6 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                Timer timer = new Timer();
                 timer.schedule(task, 1000*5);
             }
 

@@ -238,13 +238,16 @@ public class KuaishouAds extends BaseAds {
     }
 
     /**
-     * Each call creates its own Timer, whose non-daemon thread runs the task once after 5000 ms.
-     * The report and the reload therefore run on that timer thread, not the caller's thread.
+     * Each call creates its own Timer, whose non-daemon thread runs the task once after 5000 ms
+     * and then ends, as the task cancels the timer. The report and the reload therefore run on
+     * that timer thread, not the caller's thread.
      */
     private void loadAdLater(final String hippoAdsId, final String placementId, final IAdsListener listener, final String adType) {
+        final Timer mTimer = new Timer();
         TimerTask mTask = new TimerTask() {
             @Override
             public void run() {
+                mTimer.cancel();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("adType", adType);
                 map.put("hippoAdId", hippoAdsId);
@@ -253,7 +256,6 @@ public class KuaishouAds extends BaseAds {
                 loadAd(hippoAdsId, placementId, listener, adType);
             }
         };
-        Timer mTimer = new Timer();
         mTimer.schedule(mTask, 5000);
     }
 }

@@ -34,8 +34,9 @@ public class TTAnalytics extends BaseAnalytics {
         // Events sent before init are dropped with an error log, not queued.
         if (initSuccess) {
             Logger.d("TTAnalytics sendCustomEvent");
-            // The string map becomes the JSON parameters of a single v3 event.
-            JSONObject params = new JSONObject(map);
+            // The string map becomes the JSON parameters of a single v3 event; a null map gives
+            // none.
+            JSONObject params = map == null ? new JSONObject() : new JSONObject(map);
             AppLog.onEventV3(eventName, params);
         } else {
             Logger.e("ttAnalytics send event error:initSuccess is false!");

@@ -193,17 +193,18 @@ public class XiaoMiAds extends BaseAds {
 
     /**
      * Each call creates its own Timer, whose thread runs the report and the reload once after
-     * 5000 ms.
+     * 5000 ms and then ends, as the task cancels the timer.
      */
     private void loadAdLater(final String hippoAdsId, final String placementId, final IAdsListener listener, final String adType, final int workerType) {
+        final Timer mTimer = new Timer();
         TimerTask mTask = new TimerTask() {
             @Override
             public void run() {
+                mTimer.cancel();
                 HippoReport.sendCustomEvent(sContext, "hp_sdk_ad_retry_toload", reportParams(adType, hippoAdsId));
                 loadAd(hippoAdsId, placementId, listener, adType, workerType);
             }
         };
-        Timer mTimer = new Timer();
         mTimer.schedule(mTask, 5000);
     }
 

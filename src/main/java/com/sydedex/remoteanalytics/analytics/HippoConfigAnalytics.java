@@ -78,6 +78,10 @@ public class HippoConfigAnalytics {
                 // Stored in seconds. For example, 12345678 ms becomes 12345.
                 sessionTimeStampUtil.setLastSessionTimeStamp(System.currentTimeMillis() / 1000);
                 SessionTimeStampHelper.write(context, sessionTimeStampUtil);
+                // A later init replaces the receiver of an earlier one, so config is taken once.
+                if (broadcastReceiver != null) {
+                    localBroadcastManager.unregisterReceiver(broadcastReceiver);
+                }
                 localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
                 // The receiver takes config pushed on "analyticsAction". Because hpReflection
                 // fills only fields that are still null, broadcast values win over reflected ones.
@@ -128,6 +132,10 @@ public class HippoConfigAnalytics {
 
     //Tracks foreground time and sends it when the app goes to the background
     private static void sendSpentEvent(Application application) {
+        // A later init keeps the first listener, so each background sends one session event.
+        if (ForegroundCallbacks.get() != null) {
+            return;
+        }
         ForegroundCallbacks.init(application);
         ForegroundCallbacks.get().addListener(new ForegroundCallbacks.Listener() {
             @Override
@@ -224,7 +232,7 @@ public class HippoConfigAnalytics {
     //注销广播
     public static void destroy() {
         // Expects init to have completed, since localBroadcastManager and the receiver are
-        // assigned only there.
+        // assigned only there. Only the receiver of the last init is registered.
         localBroadcastManager.unregisterReceiver(broadcastReceiver);
     }
 }

@@ -19,14 +19,14 @@ public class SessionTimeStampHelper { private static final String streamPath = "
 
     /**
      * Overwrites the one file in the app's files directory with the Java-serialized object. A
-     * non-Serializable object throws an IOException, which is only logged.
+     * non-Serializable object throws an IOException, which is only logged; the file is closed
+     * either way.
      */
     public static void write(Context context, Object object) {
         File file = new File(context.getFilesDir() + streamPath);
-        try {
-            ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(file));
+        try (FileOutputStream fileStream = new FileOutputStream(file);
+             ObjectOutputStream outputStream = new ObjectOutputStream(fileStream)) {
             outputStream.writeObject(object);
-            outputStream.close();
         } catch (IOException exception) {
             Logger.e("AppBasicInformationHelper write failed.  " +
                     "error: " + exception.getMessage());
@@ -45,11 +45,10 @@ public class SessionTimeStampHelper { private static final String streamPath = "
     public static SessionTimeStampUtil read(Context context) {
         File file = new File(context.getFilesDir() + streamPath);
         if (file.exists()) {
-            try {
-                ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(file));
+            try (FileInputStream fileStream = new FileInputStream(file);
+                 ObjectInputStream inputStream = new ObjectInputStream(fileStream)) {
                 if (inputStream != null) {
                     SessionTimeStampUtil instance = (SessionTimeStampUtil) inputStream.readObject();
-                    inputStream.close();
                     return instance;
                 }
             } catch (Exception exception) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.elvotix.jrtt.TestSupport;
 import com.sydedex.ads.listener.IHippoSDKInitListener;
+import com.sydedex.ads.platform.TTAnalytics;
 import com.sydedex.remoteanalytics.analytics.HippoConfigAnalytics;
 import com.sydedex.remoteanalytics.util.Logger;
 
@@ -139,7 +140,7 @@ public class HippoAdSdkTest {
 
     @Test
     public void customEventsReachUmengAndHippoRemote() throws Exception {
-        startWithAnalytics();
+        Activity activity = startWithAnalytics();
         HippoAdSdk.sendCustomEvent("evt_plain");
         HippoAdSdk.sendCustomEvent("evt_json", "{\"level\":3}");
 
@@ -147,6 +148,9 @@ public class HippoAdSdkTest {
         assertTrue(TestSupport.logged("MANTracker", "label=evt_plain"));
         assertTrue(TestSupport.logged("MobclickAgent", "onEvent evt_json {level=3}"));
         assertTrue(loggedAll("MANTracker", "label=evt_json", "level=3"));
+        // The AppLog adapter sends an event without parameters too.
+        new TTAnalytics().sendCustomEvent(activity, "evt_none", null);
+        assertTrue(TestSupport.logged("AppLog", "onEventV3 evt_none {}"));
     }
 
     @Test

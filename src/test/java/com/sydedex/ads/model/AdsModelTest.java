@@ -4,16 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 
 import com.sydedex.ads.bean.AdPlatformInfo;
 import com.sydedex.ads.bean.AdsInfo;
 import com.sydedex.ads.bean.AnalyticPlatformInfo;
 import com.sydedex.ads.bean.AndroidAdsConfig;
 import com.sydedex.ads.bean.GameInfo;
+import com.sydedex.ads.listener.IRequestJsonConfigListener;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsModelTest {
@@ -49,7 +58,7 @@ public class AdsModelTest {
         assertNull(AdsModel.getJsonConfig(""));
         assertNull(AdsModel.getJsonConfig(null));
 
-        // The second ad has no adUnits: it and later ads are dropped. A non-object platform entry
+        // The second ad has no adUnits: it is kept without units. A non-object platform entry
         // stays as an empty entry; a non-object game ends the games list.
         AndroidAdsConfig config = AdsModel.getJsonConfig("{\"systems\":{\"android\":{"
                 + "\"platform\":[\"x\",{\"platformType\":\"kuaishou\"}],"
@@ -60,8 +69,9 @@ public class AdsModelTest {
         assertNull(config.getPlatform().get(0).getPlatformType());
         assertEquals("kuaishou", config.getPlatform().get(1).getPlatformType());
         assertFalse(config.getPlatform().get(1).isEnable());
-        assertEquals(1, config.getAds().size());
-        assertEquals("a", config.getAds().get(0).getAdUnitId());
+        assertEquals(3, config.getAds().size());
+        assertEquals("b", config.getAds().get(1).getAdUnitId());
+        assertTrue(config.getAds().get(1).getAdUnits().isEmpty());
         assertEquals("umeng", config.getAnalytics().get(0).getPlatformType());
         assertTrue(config.getGames().isEmpty());
 
@@ -69,5 +79,25 @@ public class AdsModelTest {
         config = AdsModel.getJsonConfig("{}");
         assertTrue(config.getPlatform().isEmpty() && config.getAds().isEmpty()
                 && config.getAnalytics().isEmpty() && config.getGames().isEmpty());
+    }
+
+    @Test
+    public void anAppWithoutVersionNameStillGetsItsConfig() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = null;
+        final BlockingQueue<String> results = new LinkedBlockingQueue<>();
+        AdsModel.getJsonConfigFromNetwork(context, new IRequestJsonConfigListener() {
+            @Override
+            public void onSuccess(String json) {
+                results.add(json);
+            }
+
+            @Override
+            public void onFailure(int errCode, String errMessage) {
+                results.add("failure " + errCode);
+            }
+        });
+        // The request fails here, so the local config comes back.
+        assertEquals(AdsModel.getJsonConfigFromLocal(context), results.poll(30, TimeUnit.SECONDS));
     }
 }

@@ -109,7 +109,10 @@ public class ByteDanceAdsTest {
 
     @Test
     public void interstitialAndFullScreenVideoShowAndReloadAfterClose() throws Exception {
-        start("interstitial", "9103");
+        // The first unit is disabled: the enabled one is loaded and shown.
+        TestSupport.initSdk(activity, TestSupport.adConfig("bytedance", "hippo", "interstitial", "bytedance", "9110",
+                "bytedance", "9103").replaceFirst("\"enable\":true,\"height\"", "\"enable\":false,\"height\""), null);
+        HippoAdSdk.setAdsListener(events);
         HippoAdSdk.loadInterstitialAds("hippo");
         TestSupport.idle();
         assertTrue(HippoAdSdk.isLoaded("hippo"));
@@ -186,11 +189,14 @@ public class ByteDanceAdsTest {
 
     @Test
     public void splashAttachesItsViewThenShowsAndCloses() throws Exception {
-        start("splash", "9107");
+        // Of two enabled units, only the first loads and shows its splash.
+        TestSupport.initSdk(activity, TestSupport.adConfig("bytedance", "hippo", "splash", "bytedance", "9107", "bytedance", "9108"), null);
+        HippoAdSdk.setAdsListener(events);
         HippoAdSdk.loadAndShowSplashAd("hippo");
         TestSupport.idle();
         // No configured timeout: the 3000 ms default.
         assertTrue(TestSupport.logged("TTAdNative", "codeId=9107"));
+        assertFalse(TestSupport.logged("TTAdNative", "codeId=9108"));
         assertTrue(TestSupport.logged("TTAdNative", "timeout=3000"));
         // The stand-in shows only once its view is attached to a window; the close empties the container.
         assertEquals(Arrays.asList("loaded:hippo:splash", "shown:hippo:splash", "closed:hippo:splash:"), events.events);

@@ -119,6 +119,29 @@ public class HippoConfigAnalyticsTest {
         assertEquals(hits, logs("MANTracker").size());
     }
 
+    /** How many hits MANTracker sent with this label. */
+    private static int count(String label) {
+        int hits = 0;
+        for (String message : logs("MANTracker")) {
+            hits += message.contains("label=" + label + ",") || message.contains("label=" + label + "}") ? 1 : 0;
+        }
+        return hits;
+    }
+
+    @Test
+    public void aSecondInitKeepsOneReceiverAndOneSessionListener() {
+        HippoConfigAnalytics.init(activity, "key", "secret", "HYKB");
+        HippoConfigAnalytics.init(activity, "key", "secret", "HYKB");
+        broadcast("{\"ab\":\"b\"}", null);
+        assertEquals(1, count("hp_remote_config_updated"));
+        controller.start().stop();
+        assertEquals(1, count("hp_remote_config_session"));
+
+        HippoConfigAnalytics.destroy();
+        broadcast("{\"ab\":\"c\"}", null);
+        assertEquals(1, count("hp_remote_config_updated"));
+    }
+
     @Test
     public void initNeedsAnActivityAndKeys() {
         HippoConfigAnalytics.init(RuntimeEnvironment.getApplication(), "key", "secret", "HYKB");
