@@ -18,8 +18,10 @@ import com.sydedex.remoteanalytics.util.SessionTimeStampHelper;
 import com.sydedex.remoteanalytics.util.SessionTimeStampUtil;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -56,15 +58,21 @@ public class HippoConfigAnalyticsTest {
         field.set(null, value);
     }
 
-    /** The last hit MANTracker sent with this label, or null. */
-    private static String sent(String label) {
-        String hit = null;
+    /** The hits MANTracker sent with this label, in order. */
+    private static List<String> hits(String label) {
+        List<String> hits = new ArrayList<>();
         for (String message : logs("MANTracker")) {
             if (message.contains("label=" + label + ",") || message.contains("label=" + label + "}")) {
-                hit = message;
+                hits.add(message);
             }
         }
-        return hit;
+        return hits;
+    }
+
+    /** The last hit MANTracker sent with this label, or null. */
+    private static String sent(String label) {
+        List<String> hits = hits(label);
+        return hits.isEmpty() ? null : hits.get(hits.size() - 1);
     }
 
     private void broadcast(String constants, String filters) {
@@ -119,27 +127,18 @@ public class HippoConfigAnalyticsTest {
         assertEquals(hits, logs("MANTracker").size());
     }
 
-    /** How many hits MANTracker sent with this label. */
-    private static int count(String label) {
-        int hits = 0;
-        for (String message : logs("MANTracker")) {
-            hits += message.contains("label=" + label + ",") || message.contains("label=" + label + "}") ? 1 : 0;
-        }
-        return hits;
-    }
-
     @Test
     public void aSecondInitKeepsOneReceiverAndOneSessionListener() {
         HippoConfigAnalytics.init(activity, "key", "secret", "HYKB");
         HippoConfigAnalytics.init(activity, "key", "secret", "HYKB");
         broadcast("{\"ab\":\"b\"}", null);
-        assertEquals(1, count("hp_remote_config_updated"));
+        assertEquals(1, hits("hp_remote_config_updated").size());
         controller.start().stop();
-        assertEquals(1, count("hp_remote_config_session"));
+        assertEquals(1, hits("hp_remote_config_session").size());
 
         HippoConfigAnalytics.destroy();
         broadcast("{\"ab\":\"c\"}", null);
-        assertEquals(1, count("hp_remote_config_updated"));
+        assertEquals(1, hits("hp_remote_config_updated").size());
     }
 
     @Test
