@@ -19,8 +19,6 @@ public class HippoRecorderService {
     private String filePath = "";
     private boolean isError = false;
 
-
-
     public static HippoRecorderService getInstance() {
         if (hippoRecorderService == null) {
             hippoRecorderService = new HippoRecorderService();

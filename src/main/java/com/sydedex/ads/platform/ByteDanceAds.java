@@ -555,7 +555,6 @@ public class ByteDanceAds extends BaseAds {
                 .setImageAcceptedSize(1080, 1920)
                 .setOrientation(getAppAdOrientation());
 
-
         Logger.d("Bytedance loadRewardVideo should Verify Rewarded\uff1a" + ConstantConfig.shouldVerifyRewarded);
 
         // Reward verification data is attached only when verification is on and a userId is set.
@@ -637,8 +636,6 @@ public class ByteDanceAds extends BaseAds {
             }
         });
     }
-
-
 
     /**
      * Builds {"transCode":"<32 lowercase hex chars>"} from the MD5 of userId, the current
@@ -1003,7 +1000,6 @@ public class ByteDanceAds extends BaseAds {
             sLoadedTTInteractionAd.get(placementId).showInteractionAd(context);
         }
     }
-
 
     @Override
     public void showRewardVideo(Activity context, final String hippoAdsId, final String placementId, final IAdsListener listener) {

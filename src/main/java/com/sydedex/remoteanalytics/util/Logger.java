@@ -2,7 +2,9 @@ package com.sydedex.remoteanalytics.util;
 
 import android.util.Log;
 
-public class Logger { public static final String TAG = "hippo_sdk";
+public class Logger {
+    public static final String TAG = "hippo_sdk";
+
     /**
      * Every level except e stays silent until this is true. It is a public static, so any caller
      * can switch it for the whole process.

@@ -9,13 +9,8 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
-public class SessionTimeStampHelper { private static final String streamPath = "/SessionTimeStampHelper.dat";
-
-
-
-
-
-
+public class SessionTimeStampHelper {
+    private static final String streamPath = "/SessionTimeStampHelper.dat";
 
     /**
      * Overwrites the one file in the app's files directory with the Java-serialized object. A
@@ -32,11 +27,6 @@ public class SessionTimeStampHelper { private static final String streamPath = "
                     "error: " + exception.getMessage());
         }
     }
-
-
-
-
-
 
     /**
      * Returns null if the file is missing, unreadable, or holds something other than a

@@ -61,8 +61,6 @@ public class f implements c {
         private long b;
         private String c;
 
-
-
         private String d;
 
         private String e;
@@ -80,8 +78,6 @@ public class f implements c {
         private boolean i = false;
 
         private JSONObject j;
-
-
 
         private boolean k = true;
 
@@ -104,7 +100,6 @@ public class f implements c {
         private boolean t;
 
         private q u;
-
 
         /**
          * Only c, g, h, m, p and t have setters. An f built here therefore always has b() and c()
