@@ -35,7 +35,7 @@ public class KuaishouAds extends BaseAds {
     private Map<String, IInteractionAd> adsMap = new HashMap<>();
 
     @Override
-    public void init(Context context, String appId, String appSeceret, String appName) {
+    public void init(Context context, String appId, String appSecret, String appName) {
         // Stored for the report calls made from SDK callbacks and timer tasks, so init must run
         // before any load.
         sContext = context;

@@ -31,11 +31,11 @@ public class XiaoMiAds extends BaseAds {
     private Map<String, AdWorker> adsMap = new HashMap<>();
 
     @Override
-    public void init(Context context, String appId, String appSeceret, String appName) {
+    public void init(Context context, String appId, String appSecret, String appName) {
         // Stored for the report calls made from SDK callbacks and timer tasks, so init must run
         // before any load.
         sContext = context;
-        MimoSdk.init(context, appId, appName, appSeceret);
+        MimoSdk.init(context, appId, appName, appSecret);
         Logger.i("XiaoMiAds init success：appId=" + appId + ", appName=" + appName);
     }
 

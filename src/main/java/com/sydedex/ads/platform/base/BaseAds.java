@@ -38,16 +38,16 @@ public abstract class BaseAds {
     protected static ViewGroup mSplashViewGroup;
     protected static FrameLayout mSplashView;
 
-    public abstract void init(Context context, String channel, String piHippoAdsId, String piPlacementId);
+    public abstract void init(Context context, String appId, String appSecret, String appName);
 
-    public abstract void loadInterstitial(String position, String hippoAdsId, IAdsListener ladyListener);
+    public abstract void loadInterstitial(String hippoAdsId, String placementId, IAdsListener listener);
 
     /**
      * Records the size and makes sure a FrameLayout sits on the window decor view. Subclasses
      * place the banner itself. If the context is not an Activity, nothing is attached, but width
      * and height are still stored.
      */
-    public void loadBanner(String position, String hippoAdsId, int width, int height, IAdsListener ladyListener) {
+    public void loadBanner(String hippoAdsId, String placementId, int width, int height, IAdsListener listener) {
         mWidth = width;
         mHeight = height;
 
@@ -68,11 +68,11 @@ public abstract class BaseAds {
         }
     }
 
-    public abstract void loadRewardVideo(String hippoAdsId, String placementId, IAdsListener ladyListener);
+    public abstract void loadRewardVideo(String hippoAdsId, String placementId, IAdsListener listener);
 
-    public abstract void loadFullScreenVideo(String hippoAdsId, String placementId, IAdsListener ladyListener);
+    public abstract void loadFullScreenVideo(String hippoAdsId, String placementId, IAdsListener listener);
 
-    public void loadNativeExpressAd(String hippoAdsId, String placementId, int width, int height, NativeExpressStyle style, final IAdsListener ladyListener) {
+    public void loadNativeExpressAd(String hippoAdsId, String placementId, int width, int height, NativeExpressStyle style, final IAdsListener listener) {
         final Map<String, Object> mExpressAttribute = new HashMap<>();
         // A width of 0 selects the 375 by 270 default and ignores the given height. Any other
         // width keeps the height as passed, even 0.
@@ -91,14 +91,14 @@ public abstract class BaseAds {
         mLoadNativeExpressAd.put(placementId, mExpressAttribute);
         // With both offsets at 0, setNativeExpressPosition skips its move branch, so an existing
         // card stays where it is and only a new card gets attached.
-        setNativeExpressPosition(hippoAdsId, placementId, 0, 0, ladyListener);
+        setNativeExpressPosition(hippoAdsId, placementId, 0, 0, listener);
     }
 
     /**
      * Same steps as loadBanner, but with its own container fields, so the splash root is a
      * separate child of the decor view.
      */
-    public void loadAndShowSplashAd(String position, String hippoAdsId, int timeout, IAdsListener ladyListener) {
+    public void loadAndShowSplashAd(String hippoAdsId, String placementId, int timeout, IAdsListener listener) {
         Logger.d("BaseAds Load SplashAd sContext is null: " + (sContext == null));
         if (sContext instanceof Activity) {
             Activity activity = (Activity) sContext;
@@ -114,17 +114,17 @@ public abstract class BaseAds {
         }
     }
 
-    public abstract void showNativeExpressAd(Activity activity, String placement, String hippoAdsId, IAdsListener ladyListener);
+    public abstract void showNativeExpressAd(Activity activity, String hippoAdsId, String placementId, IAdsListener listener);
 
-    public abstract void showBanner(Activity activity, String position, String hippoAdsId, BannerPosition bannerPosition, IAdsListener ladyListener);
+    public abstract void showBanner(Activity activity, String hippoAdsId, String placementId, BannerPosition bannerPosition, IAdsListener listener);
 
-    public abstract void showInterstitial(Activity activity, String position, String hippoAdsId, IAdsListener ladyListener);
+    public abstract void showInterstitial(Activity activity, String hippoAdsId, String placementId, IAdsListener listener);
 
-    public abstract void showRewardVideo(Activity activity, String position, String hippoAdsId, IAdsListener ladyListener);
+    public abstract void showRewardVideo(Activity activity, String hippoAdsId, String placementId, IAdsListener listener);
 
-    public abstract void showFullScreenVideo(Activity activity, String position, String hippoAdsId, final IAdsListener ladyListener);
+    public abstract void showFullScreenVideo(Activity activity, String hippoAdsId, String placementId, final IAdsListener listener);
 
-    public abstract boolean isLoaded(String position);
+    public abstract boolean isLoaded(String placementId);
 
     public abstract void hideNativeExpressAd();
 
@@ -135,7 +135,7 @@ public abstract class BaseAds {
      * in mExpressViewMap. The card is always left INVISIBLE here, so something else has to show
      * it.
      */
-    public void setNativeExpressPosition(final String hippoAdsId, final String placementId, final int x, final int y, IAdsListener ladyListener) {
+    public void setNativeExpressPosition(final String hippoAdsId, final String placementId, final int x, final int y, IAdsListener listener) {
         Logger.d("BaseAds set nativeExpressPosition sContext is null:" + (sContext == null));
         if (sContext instanceof Activity) {
             ((Activity) sContext).runOnUiThread(new Runnable() {
