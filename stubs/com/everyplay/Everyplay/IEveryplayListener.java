@@ -14,7 +14,7 @@ public interface IEveryplayListener {
 
     void onEveryplayRecordingStopped();
 
-    void onEveryplayThumbnailReadyAtTextureId(int textureId, int portrait);
+    void onEveryplayThumbnailReadyAtTextureId(int textureId, int portraitMode);
 
     void onFileReady(String filePath);
 }

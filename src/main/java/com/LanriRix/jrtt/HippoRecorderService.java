@@ -44,7 +44,7 @@ public class HippoRecorderService {
             }
 
             @Override
-            public void onEveryplayReadyForRecording(int i) {
+            public void onEveryplayReadyForRecording(int resultCode) {
             }
 
             @Override
@@ -56,7 +56,7 @@ public class HippoRecorderService {
             }
 
             @Override
-            public void onEveryplayThumbnailReadyAtTextureId(int i, int i1) {
+            public void onEveryplayThumbnailReadyAtTextureId(int textureId, int portraitMode) {
             }
 
             @Override

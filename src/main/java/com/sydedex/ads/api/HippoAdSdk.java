@@ -1031,10 +1031,10 @@ public class HippoAdSdk {
             }
 
             @Override
-            public void onEveryplayThumbnailReadyAtTextureId(int i, int i1) {
-                Logger.d("initRecorder: onEveryplayThumbnailReadyAtTextureId i=" + i + ", i1=" + i1);
+            public void onEveryplayThumbnailReadyAtTextureId(int textureId, int portraitMode) {
+                Logger.d("initRecorder: onEveryplayThumbnailReadyAtTextureId textureId=" + textureId + ", portraitMode=" + portraitMode);
                 if (listener != null) {
-                    listener.onEveryplayThumbnailReadyAtTextureId(i, i1);
+                    listener.onEveryplayThumbnailReadyAtTextureId(textureId, portraitMode);
                 }
             }
 

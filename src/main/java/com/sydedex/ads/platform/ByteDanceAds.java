@@ -697,17 +697,17 @@ public class ByteDanceAds extends BaseAds {
                 .build();
         mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.e("Bytedance loadFullScreenVideo error:code=" + i + ", message:" + s);
+            public void onError(int code, String message) {
+                Logger.e("Bytedance loadFullScreenVideo error:code=" + code + ", message:" + message);
                 Map<String, String> para = new HashMap<>();
                 para.put("adType", "fullScreenVideo");
                 para.put("platform", "bytedance");
                 para.put("status", "failed");
                 para.put("hippoAdId", hippoAdsId);
-                para.put("message", "errCode:" + i + ", message:" + s);
+                para.put("message", "errCode:" + code + ", message:" + message);
                 HippoReport.sendCustomEvent(sContext, "hp_sdk_ad_load", para);
                 if (null != listener) {
-                    listener.hippoAdsError(hippoAdsId,"fullScreenVideo", i, s);
+                    listener.hippoAdsError(hippoAdsId,"fullScreenVideo", code, message);
                 }
 
                 // retry after 5 seconds; the task cancels its timer, which ends the timer's thread
@@ -794,17 +794,17 @@ public class ByteDanceAds extends BaseAds {
 
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Logger.e("Bytedance SplashAd load error:code=" + i + ", message:" + s);
+            public void onError(int code, String message) {
+                Logger.e("Bytedance SplashAd load error:code=" + code + ", message:" + message);
                 Map<String, String> para = new HashMap<>();
                 para.put("adType", "splash");
                 para.put("platform", "bytedance");
                 para.put("status", "failed");
                 para.put("hippoAdId", hippoAdsId);
-                para.put("message", "errCode:" + i + ", message:" + s);
+                para.put("message", "errCode:" + code + ", message:" + message);
                 HippoReport.sendCustomEvent(sContext, "hp_sdk_ad_load", para);
                 if (null != listener) {
-                    listener.hippoAdsError(hippoAdsId,"splash", i, s);
+                    listener.hippoAdsError(hippoAdsId,"splash", code, message);
                 }
             }
 

@@ -9,7 +9,7 @@ public class ClassUtil {
         Class clazz = null;
         try {
             clazz = Class.forName(className);
-        } catch (ClassNotFoundException localClassNotFoundException) {
+        } catch (ClassNotFoundException e) {
 
         }
         return clazz != null;

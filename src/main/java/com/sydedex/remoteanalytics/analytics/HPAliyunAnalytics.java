@@ -33,7 +33,7 @@ public class HPAliyunAnalytics implements Analytics {
     }
 
     @Override
-    public void init(Application application, Context context, String appKey, String miniLiYunSecretAnalytics,
+    public void init(Application application, Context context, String appKey, String appSecret,
                      String channel) {
         manService = MANServiceProvider.getService();
         // Logger.isDebug is read only at this point, so openDebugLog must run before init to turn
@@ -47,7 +47,7 @@ public class HPAliyunAnalytics implements Analytics {
         } else {
             manService.getMANAnalytics().setChannel("default");
         }
-        manService.getMANAnalytics().init(application, context, appKey, miniLiYunSecretAnalytics);
+        manService.getMANAnalytics().init(application, context, appKey, appSecret);
     }
 
     @Override
