@@ -505,8 +505,7 @@ public class JniService {
 
     //AB测试
     public static String findTeaABTestStringValue(String param, String defaultValue){
-        String str = TeaAgent.getAbTestConfig(param,defaultValue, String.class);
-        return str;
+        return TeaAgent.getAbTestConfig(param,defaultValue, String.class);
     }
 
     public static void onPageStart(final String startPage) {

@@ -17,7 +17,6 @@ public class HippoUniqueId {
         // An empty cached value counts as missing, so it is regenerated.
         uniqueId = UniqueIdCacheManager.readUniqueId(context);
         if(uniqueId == null || "".equals(uniqueId)) {
-            UTDevice UTDevice = new UTDevice();
             uniqueId = UTDevice.getUtdid(context);
             // The save result is ignored. If it fails, only this process keeps the id in memory.
             UniqueIdCacheManager.saveUniqueId(context, uniqueId);

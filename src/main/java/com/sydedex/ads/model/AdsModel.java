@@ -81,8 +81,7 @@ public class AdsModel {
     public static String getJsonConfigFromLocal(Context context) {
         Log.v("hippo_sdk", "hippo_json_config get form local !");
         // Callers treat an empty result as no local config.
-        String hippo_json_config = JsonUtil.getJsonFromFile("hippo-ads-config.json", context);
-        return hippo_json_config;
+        return JsonUtil.getJsonFromFile("hippo-ads-config.json", context);
     }
 
     /**
@@ -274,8 +273,7 @@ public class AdsModel {
         JSONObject jsonObject = new JSONObject(jsonFileStr);
         JSONObject systems = jsonObject.optJSONObject("systems");
         HippoSDKConfigVersion = jsonObject.optString("version");
-        JSONObject android = systems.optJSONObject("android");
-        return android;
+        return systems.optJSONObject("android");
     }
 
 }

@@ -651,8 +651,7 @@ public class ByteDanceAds extends BaseAds {
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("transCode", transCode);
         JSONObject json = new JSONObject(map);
-        String jsonStr = json.toString();
-        return jsonStr;
+        return json.toString();
     }
 
     /**

@@ -49,20 +49,17 @@ public class KuaishouAds extends BaseAds {
 
     @Override
     public void loadInterstitial(final String hippoAdsId, String placementId, final IAdsListener listener) {
-        final String adType = "interstitial";
-        loadAd(hippoAdsId, placementId, listener, adType);
+        loadAd(hippoAdsId, placementId, listener, "interstitial");
     }
 
     @Override
     public void loadRewardVideo(final String hippoAdsId, String placementId, final IAdsListener listener) {
-        final String adType = "rewardVideo";
-        loadAd(hippoAdsId, placementId, listener, adType);
+        loadAd(hippoAdsId, placementId, listener, "rewardVideo");
     }
 
     @Override
     public void loadFullScreenVideo(final String hippoAdsId, String placementId, final IAdsListener listener) {
-        final String adType = "fullScreenVideo";
-        loadAd(hippoAdsId, placementId, listener, adType);
+        loadAd(hippoAdsId, placementId, listener, "fullScreenVideo");
     }
 
     @Override
@@ -77,20 +74,17 @@ public class KuaishouAds extends BaseAds {
 
     @Override
     public void showInterstitial(Activity context, final String hippoAdsId, final String placementId, final IAdsListener listener) {
-        final String adType = "interstitial";
-        showAd(context, hippoAdsId, placementId, listener, adType);
+        showAd(context, hippoAdsId, placementId, listener, "interstitial");
     }
 
     @Override
     public void showRewardVideo(Activity context, final String hippoAdsId, final String placementId, final IAdsListener listener) {
-        final String adType = "rewardVideo";
-        showAd(context, hippoAdsId, placementId, listener, adType);
+        showAd(context, hippoAdsId, placementId, listener, "rewardVideo");
     }
 
     @Override
     public void showFullScreenVideo(Activity context, final String hippoAdsId, final String placementId, final IAdsListener listener) {
-        final String adType = "fullScreenVideo";
-        showAd(context, hippoAdsId, placementId, listener, adType);
+        showAd(context, hippoAdsId, placementId, listener, "fullScreenVideo");
     }
 
     @Override

@@ -95,17 +95,17 @@ public class HippoConfigAnalytics {
                             } catch (JSONException e) {
                                 Logger.e("JSONObject error: " + e.getMessage());
                             }
-                            Logger.i("broadcastReceiver results：presetConstants: " + String.valueOf(presetConstants));
+                            Logger.i("broadcastReceiver results：presetConstants: " + presetConstants);
                         }
                         Serializable mSerializableVariates = intent.getSerializableExtra("variates");
                         if (mSerializableVariates != null) {
                             presetVariates = DataTypeConversionUtil.stringToArrayList(mSerializableVariates.toString());
-                            Logger.i("broadcastReceiver results：presetVariates: " + String.valueOf(presetVariates));
+                            Logger.i("broadcastReceiver results：presetVariates: " + presetVariates);
                         }
                         String mSerializableFilters = intent.getStringExtra("filters");
                         if (mSerializableFilters != null) {
-                            presetFilters = DataTypeConversionUtil.stringToArrayList(mSerializableFilters.toString());
-                            Logger.i("broadcastReceiver results：presetFilters: " + String.valueOf(presetFilters));
+                            presetFilters = DataTypeConversionUtil.stringToArrayList(mSerializableFilters);
+                            Logger.i("broadcastReceiver results：presetFilters: " + presetFilters);
                         }
                         // Constants replace the contents of the session map, then an update event
                         // is sent.

@@ -38,8 +38,7 @@ public class SessionTimeStampHelper {
             try (FileInputStream fileStream = new FileInputStream(file);
                  ObjectInputStream inputStream = new ObjectInputStream(fileStream)) {
                 if (inputStream != null) {
-                    SessionTimeStampUtil instance = (SessionTimeStampUtil) inputStream.readObject();
-                    return instance;
+                    return (SessionTimeStampUtil) inputStream.readObject();
                 }
             } catch (Exception exception) {
                 Logger.e("AppBasicInformationHelper read failed.  " +
