@@ -98,8 +98,8 @@ public class ConstantConfig {
     public static final String REQUEST_JSONCONFIG_URL = "https://sdk-config.example/api/v2/getConfig";
 
     /**
-     * Kept in step with the name: the digits of "1.2.7" joined give 127. Keep both in step when
-     * bumping.
+     * The code and the name of one SDK release, sent with each config request. Keep both in step
+     * when bumping.
      */
     public static final int HIPPO_SDK_VERSION_CODE = 27;
     public static final String HIPPO_SDK_VERSION_NAME = "1.2.7";

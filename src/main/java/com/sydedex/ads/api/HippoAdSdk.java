@@ -158,7 +158,7 @@ public class HippoAdSdk {
             String jsonStr = AdsModel.getJsonConfigFromLocal(context);
             initPlatformInfo(context, jsonStr, listener);
         } else {
-            Logger.i("hippo_sdk_version_name:1.2.7, hippo_sdk_version_code:27");
+            Logger.i("hippo_sdk_version_name:" + ConstantConfig.HIPPO_SDK_VERSION_NAME + ", hippo_sdk_version_code:" + ConstantConfig.HIPPO_SDK_VERSION_CODE);
             // 从网络获取sdk的json配置
             AdsModel.getJsonConfigFromNetwork(context, new IRequestJsonConfigListener() {
                 @Override

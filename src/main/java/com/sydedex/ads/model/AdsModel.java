@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.sydedex.ads.api.ConstantConfig;
 import com.sydedex.ads.bean.AdPlatformInfo;
 import com.sydedex.ads.bean.AdsInfo;
 import com.sydedex.ads.bean.AnalyticPlatformInfo;
@@ -46,10 +47,10 @@ public class AdsModel {
         map.put("pkg_name", packageInfo.packageName);
         map.put("ver_code", packageInfo.versionCode);
         map.put("ver_name", packageInfo.versionName == null ? "" : packageInfo.versionName);
-        // The SDK version codes are fixed here and go with every request, separate from the app's
-        // own version fields.
-        map.put("sdk_ver_code", 27);
-        map.put("sdk_ver_name", "1.2.7");
+        // The SDK's own version goes with every request, separate from the app's own version
+        // fields.
+        map.put("sdk_ver_code", ConstantConfig.HIPPO_SDK_VERSION_CODE);
+        map.put("sdk_ver_name", ConstantConfig.HIPPO_SDK_VERSION_NAME);
         map.put("os", "android");
         HippoRequest.sendPostRequest("https://sdk-config.example/api/v2/getConfig", map, new IRequestListener() {
             @Override

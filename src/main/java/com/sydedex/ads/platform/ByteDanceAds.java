@@ -171,7 +171,7 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                timer.schedule(task, 1000*5);
+                timer.schedule(task, ConstantConfig.RETRY_LOAD_AD_INTERVAL);
             }
 
             @Override
@@ -339,7 +339,7 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                timer.schedule(task, 1000*5);
+                timer.schedule(task, ConstantConfig.RETRY_LOAD_AD_INTERVAL);
             }
 
             @Override
@@ -516,7 +516,7 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                timer.schedule(task, 1000*5);
+                timer.schedule(task, ConstantConfig.RETRY_LOAD_AD_INTERVAL);
             }
 
             @Override
@@ -606,7 +606,7 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                timer.schedule(task, 1000*5);
+                timer.schedule(task, ConstantConfig.RETRY_LOAD_AD_INTERVAL);
             }
 
             @Override
@@ -724,7 +724,7 @@ public class ByteDanceAds extends BaseAds {
                     }
                 };
 
-                timer.schedule(task, 1000*5);
+                timer.schedule(task, ConstantConfig.RETRY_LOAD_AD_INTERVAL);
             }
 
             // As with reward video, the ad is cached before the listener's loaded callback, which

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.sydedex.ads.api.ConstantConfig;
 import com.sydedex.ads.api.HippoReport;
 import com.sydedex.ads.bean.BannerPosition;
 import com.sydedex.ads.listener.IAdsListener;
@@ -250,6 +251,6 @@ public class KuaishouAds extends BaseAds {
                 loadAd(hippoAdsId, placementId, listener, adType);
             }
         };
-        mTimer.schedule(mTask, 5000);
+        mTimer.schedule(mTask, ConstantConfig.RETRY_LOAD_AD_INTERVAL);
     }
 }

@@ -3,6 +3,7 @@ package com.sydedex.ads.platform;
 import android.app.Activity;
 import android.content.Context;
 
+import com.sydedex.ads.api.ConstantConfig;
 import com.sydedex.ads.api.HippoReport;
 import com.sydedex.ads.bean.BannerPosition;
 import com.sydedex.ads.listener.IAdsListener;
@@ -205,7 +206,7 @@ public class XiaoMiAds extends BaseAds {
                 loadAd(hippoAdsId, placementId, listener, adType, workerType);
             }
         };
-        mTimer.schedule(mTask, 5000);
+        mTimer.schedule(mTask, ConstantConfig.RETRY_LOAD_AD_INTERVAL);
     }
 
     private Map<String, String> reportParams(String adType, String hippoAdsId) {

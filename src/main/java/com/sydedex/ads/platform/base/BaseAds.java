@@ -2,6 +2,7 @@ package com.sydedex.ads.platform.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.util.Log;
 import android.view.View;
@@ -204,7 +205,7 @@ public abstract class BaseAds {
                         }
                         // A transparent, flat card, so only the ad content and the corner clipping
                         // are visible.
-                        mExpressView.setCardBackgroundColor(0x00000000);
+                        mExpressView.setCardBackgroundColor(Color.TRANSPARENT);
                         mExpressView.setCardElevation(0);
                     }
                 }
